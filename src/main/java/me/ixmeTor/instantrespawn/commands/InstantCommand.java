@@ -1,0 +1,86 @@
+package me.ixmeTor.instantrespawn.commands;
+
+import java.util.Arrays;
+
+import me.ixmeTor.instantrespawn.Common;
+import me.ixmeTor.instantrespawn.InstantRespawn;
+import me.ixmeTor.instantrespawn.config.SimpleConfig;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /instantrespawn, also reachable as /ir and /respawn.
+ */
+public class InstantCommand extends PlayerCommand {
+
+  private final SimpleConfig cfg;
+
+  public InstantCommand(SimpleConfig cfg) {
+    super("instantrespawn");
+    this.setAliases(Arrays.asList("ir", "respawn"));
+
+    this.cfg = cfg;
+  }
+
+  @Override
+  protected void run(Player player, String[] args) {
+    final Player pl = player;
+    String arg;
+
+    // With no arguments, admins get the command list and everyone else gets a version banner. Both
+    // branches return, so args[0] is never read on empty input.
+    if (args.length == 0) {
+      if (!pl.hasPermission("instantrespawn.admin")) {
+        Common.tell(
+          pl,
+          "&8&m-------------------------------&r",
+          "&cServer running InstantRespawn v" +
+          InstantRespawn.getInstance().getDescription().getVersion(),
+          "&fPlugin by &cKestrel",
+          "&8&m-------------------------------&r"
+        );
+
+        return;
+      }
+
+      if (pl.hasPermission("instantrespawn.admin")) {
+        Common.tell(
+          pl,
+          "&8&m-------------------------------&r",
+          "&cInstantRespawn v" +
+          InstantRespawn.getInstance().getDescription().getVersion(),
+          "&fCommands:",
+          " &8> &c/ir help &7 - Shows this message",
+          " &8> &c/ir setspawn &7- Set respawn location.",
+          "&8&m-------------------------------&r"
+        );
+
+        return;
+      }
+    }
+
+    // Subcommands are case-insensitive. Anything other than "setspawn" does nothing.
+    arg = args[0].toLowerCase();
+
+    if ("setspawn".equals(arg)) {
+      if (
+        !pl.hasPermission("instantrespawn.admin") &&
+        !pl.hasPermission("instantrespawn.setspawn")
+      ) {
+        this.returnTell("&cYou don't have permissions perfom this command!");
+      } else {
+        // Block coordinates are stored, so a position of x -3.2 is saved as -4 and y 64.9 as 64.
+        cfg.set("spawn.world", pl.getLocation().getWorld().getName());
+        cfg.set("spawn.x", pl.getLocation().getBlockX());
+        cfg.set("spawn.y", pl.getLocation().getBlockY());
+        cfg.set("spawn.z", pl.getLocation().getBlockZ());
+
+        // The file is saved before the flag is raised, so Respawn reads the new coordinates.
+        cfg.saveConfig();
+
+        InstantRespawn.getInstance().isSetLocation = true;
+        this.returnTell("&cSpawn Location for InstantRespawn has been set!");
+      }
+    }
+  }
+}

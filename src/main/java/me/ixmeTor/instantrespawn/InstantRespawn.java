@@ -3,6 +3,7 @@ package me.ixmeTor.instantrespawn;
 import java.util.Arrays;
 
 import me.ixmeTor.instantrespawn.commands.InstantCommand;
+import me.ixmeTor.instantrespawn.commands.ReloadCommand;
 import me.ixmeTor.instantrespawn.config.SimpleConfig;
 
 import org.bukkit.command.Command;
@@ -54,7 +55,7 @@ public final class InstantRespawn extends JavaPlugin {
       "&r"
     );
 
-    registerCommands(new InstantCommand(cfg));
+    registerCommands(new InstantCommand(cfg), new ReloadCommand());
 
     registerEvents(new Respawn(cfg));
 
@@ -84,6 +85,10 @@ public final class InstantRespawn extends JavaPlugin {
 
     // getInstance() returns null from here on.
     instance = null;
+  }
+
+  public void reload() {
+    cfg.reloadConfig();
   }
 
   public static InstantRespawn getInstance() {

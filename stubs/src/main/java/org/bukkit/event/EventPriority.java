@@ -1,0 +1,4 @@
+// Stand-in for Spigot's EventPriority.
+package org.bukkit.event;
+
+public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST }

@@ -124,6 +124,12 @@ public class Respawn implements Listener {
 
     e.setKeepInventory(keep);
     e.setKeepLevel(xp);
+    if (keep) {
+      e.getDrops().clear();
+    }
+    if (xp) {
+      e.setDroppedExp(0);
+    }
 
     Common.log(
       "&aPlayer, &f" +

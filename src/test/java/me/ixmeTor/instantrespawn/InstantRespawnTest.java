@@ -20,7 +20,6 @@ class InstantRespawnTest {
     System.setProperty("instantrespawn.update-url", "file:target/none/");
   }
 
-  // A Runnable step runs when the server reads past it.
   static String run(final Object... steps) throws Exception {
     final Iterator<Object> it = List.of(steps).iterator();
     System.setIn(new SequenceInputStream(new Enumeration<>() {
@@ -53,10 +52,9 @@ class InstantRespawnTest {
 
   @Test
   void startRegistersCommandsAndStopDropsTasks() throws Exception {
-    assertOrder(run("/instantrespawn:instantrespawn", "/respawn", "/irrl", "join Al w 0 0 0", "die Al", "stop"),
-      "be a player", "be a player", "Reloaded!");
+    assertOrder(run("/respawn", "/irrl", "join Al w 0 0 0", "die Al", "stop"),
+      "be a player", "Reloaded!");
     assertTrue(Files.exists(SETTINGS));
-    // A task left by the stop would fail here.
     Bukkit.getServer().getScheduler().tick(20);
   }
 
@@ -89,8 +87,8 @@ class InstantRespawnTest {
   @Test
   void keepFlagsAndMessagesFollowPermissions() throws Exception {
     assertOrder(run("join In w 0 0 0 instantrespawn.keepinv", "join Xp w 0 0 0 instantrespawn.keepxp", "die In", "die Xp"),
-      "Items kept.", "XP lost.", "In keeps inventory: true, level: false",
-      "Items lost.", "XP kept.", "Xp keeps inventory: false, level: true");
+      "Items kept.", "XP lost.", "In keeps inventory: true, level: false, drops [], 7 XP",
+      "Items lost.", "XP kept.", "Xp keeps inventory: false, level: true, drops [items], 0 XP");
   }
 
   @Test

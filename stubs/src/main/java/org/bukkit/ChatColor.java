@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public class ChatColor {
-  public static String translateAlternateColorCodes(char alt, String text) { return text.replaceAll("\\Q" + alt + "\\E([0-9a-fk-orxA-FK-ORX])", "\u00a7$1"); }
+  public static String translateAlternateColorCodes(char alt, String text) { return text.replaceAll(alt + "([0-9a-fk-orxA-FK-ORX])", "\u00a7$1"); }
 }

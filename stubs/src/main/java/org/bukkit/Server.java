@@ -44,7 +44,7 @@ public class Server {
         case "die" -> {
           PlayerDeathEvent event = new PlayerDeathEvent(players.get(w[1]));
           server.pluginManager.callEvent(event);
-          System.out.println(w[1] + " keeps inventory: " + event.getKeepInventory() + ", level: " + event.getKeepLevel());
+          System.out.println(w[1] + " " + event);
         }
         case "wait" -> server.scheduler.tick(Long.parseLong(w[1]));
         default -> {

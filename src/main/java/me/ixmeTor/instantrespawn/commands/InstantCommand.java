@@ -27,9 +27,9 @@ public class InstantCommand extends PlayerCommand {
     final Player pl = player;
     String arg;
 
-    // With no arguments, admins get the command list and everyone else gets a version banner. Both
-    // branches return, so args[0] is never read on empty input.
-    if (args.length == 0) {
+    // With no arguments or help, admins get the command list and everyone else gets a version
+    // banner. Both branches return, so args[0] is never read on empty input.
+    if (args.length == 0 || "help".equalsIgnoreCase(args[0])) {
       if (!pl.hasPermission("instantrespawn.admin")) {
         Common.tell(
           pl,
@@ -59,7 +59,7 @@ public class InstantCommand extends PlayerCommand {
       }
     }
 
-    // Subcommands are case-insensitive. Anything other than "setspawn" does nothing.
+    // Subcommands are case-insensitive. Anything else does nothing.
     arg = args[0].toLowerCase();
 
     if ("setspawn".equals(arg)) {

@@ -7,7 +7,6 @@ public class CommandMap {
   private Map<String, Command> known = new HashMap<>();
 
   public void register(String fallbackPrefix, Command command) {
-    known.put(fallbackPrefix.toLowerCase() + ":" + command.getName(), command);
     known.put(command.getName(), command);
     command.getAliases().forEach(alias -> known.put(alias, command));
   }

@@ -20,7 +20,7 @@ public abstract class JavaPlugin {
     File out = new File(dataFolder, path);
     dataFolder.mkdirs();
     try (InputStream in = getClass().getResourceAsStream("/" + path)) {
-      if (replace || !out.exists()) Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      if (!out.exists()) Files.copy(in, out.toPath());
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }

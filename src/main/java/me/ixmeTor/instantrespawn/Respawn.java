@@ -58,8 +58,6 @@ public class Respawn implements Listener {
 
       @Override
       public void run() {
-        final Player player = e.getEntity();
-
         player.setFoodLevel(20);
       }
     }.runTaskLater(InstantRespawn.getInstance(), 15);
@@ -73,12 +71,11 @@ public class Respawn implements Listener {
       final World w = Bukkit
         .getServer()
         .getWorld(cfg.getString("spawn.world"));
-      Double x = cfg.getDouble("spawn.x");
-      Double y = cfg.getDouble("spawn.y");
-      Double z = cfg.getDouble("spawn.z");
+      final double x = cfg.getDouble("spawn.x");
+      final double y = cfg.getDouble("spawn.y");
+      final double z = cfg.getDouble("spawn.z");
 
-      Location l = new Location(w, x, y, z);
-      e.setRespawnLocation(l);
+      e.setRespawnLocation(new Location(w, x, y, z));
     } else {
       // Otherwise the current world's spawn is used, which replaces any respawn point chosen
       // before this handler ran.

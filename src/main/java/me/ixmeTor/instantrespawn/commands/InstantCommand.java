@@ -24,15 +24,12 @@ public class InstantCommand extends PlayerCommand {
 
   @Override
   protected void run(Player player, String[] args) {
-    final Player pl = player;
-    String arg;
-
     // With no arguments or help, admins get the command list and everyone else gets a version
     // banner. Both branches return, so args[0] is never read on empty input.
     if (args.length == 0 || "help".equalsIgnoreCase(args[0])) {
-      if (!pl.hasPermission("instantrespawn.admin")) {
+      if (!player.hasPermission("instantrespawn.admin")) {
         Common.tell(
-          pl,
+          player,
           "&8&m-------------------------------&r",
           "&cServer running InstantRespawn v" +
           InstantRespawn.getInstance().getDescription().getVersion(),
@@ -43,9 +40,9 @@ public class InstantCommand extends PlayerCommand {
         return;
       }
 
-      if (pl.hasPermission("instantrespawn.admin")) {
+      if (player.hasPermission("instantrespawn.admin")) {
         Common.tell(
-          pl,
+          player,
           "&8&m-------------------------------&r",
           "&cInstantRespawn v" +
           InstantRespawn.getInstance().getDescription().getVersion(),
@@ -60,20 +57,20 @@ public class InstantCommand extends PlayerCommand {
     }
 
     // Subcommands are case-insensitive. Anything else does nothing.
-    arg = args[0].toLowerCase();
+    final String arg = args[0].toLowerCase();
 
     if ("setspawn".equals(arg)) {
       if (
-        !pl.hasPermission("instantrespawn.admin") &&
-        !pl.hasPermission("instantrespawn.setspawn")
+        !player.hasPermission("instantrespawn.admin") &&
+        !player.hasPermission("instantrespawn.setspawn")
       ) {
         this.returnTell("&cYou don't have permissions perfom this command!");
       } else {
         // Block coordinates are stored, so a position of x -3.2 is saved as -4 and y 64.9 as 64.
-        cfg.set("spawn.world", pl.getLocation().getWorld().getName());
-        cfg.set("spawn.x", pl.getLocation().getBlockX());
-        cfg.set("spawn.y", pl.getLocation().getBlockY());
-        cfg.set("spawn.z", pl.getLocation().getBlockZ());
+        cfg.set("spawn.world", player.getLocation().getWorld().getName());
+        cfg.set("spawn.x", player.getLocation().getBlockX());
+        cfg.set("spawn.y", player.getLocation().getBlockY());
+        cfg.set("spawn.z", player.getLocation().getBlockZ());
 
         // The file is saved before the flag is raised, so Respawn reads the new coordinates.
         cfg.saveConfig();

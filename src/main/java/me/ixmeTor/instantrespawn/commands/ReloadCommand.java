@@ -29,9 +29,8 @@ public class ReloadCommand extends Command {
 
         Common.tell(sender, "&c&l(!) &cInstatnRespawn.. Reloading...");
 
-        final InstantRespawn plugin = InstantRespawn.getInstance();
         // Messages are sent before and after, so the sender sees whether the reload returned.
-        plugin.reload();
+        InstantRespawn.getInstance().reload();
 
         Common.tell(sender, "&c&l(!) &cReloaded!");
         return true;
